@@ -1,0 +1,31 @@
+package com.tencent.news.minsheng.bridge;
+
+import com.tencent.news.dynamicload.bridge.account.DLAccountManager;
+import com.tencent.news.dynamicload.bridge.account.DLLoginCallback;
+
+/**
+ * 支付登录回调类
+ */
+
+class PayLoginCallback implements DLLoginCallback {
+
+    final ScriptInterface4MinSheng owner;
+
+    PayLoginCallback(ScriptInterface4MinSheng owner) {
+        this.owner = owner;
+    }
+
+    public void onSuccess(String msgField) {
+        DLAccountManager.getInstance().unregisteLoginCallback(this);
+        owner.get();
+    }
+
+    public void onFailure(String msgField) {
+        //Do nothing
+    }
+
+    public void onCancel() {
+        //Do nothing
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.tencent.news.minsheng.ui;
+
+import android.view.View;
+
+// 到页面顶部
+class AffairOrderQueryScrollTopListener implements View.OnClickListener {
+    final AffairOrderQueryActivity activity;
+
+    AffairOrderQueryScrollTopListener(AffairOrderQueryActivity activity) {
+        this.activity = activity;
+    }
+
+    
+	@Override
+	public void onClick(View v) {
+		if (activity.webView != null) {
+			// Scrolls the native view, then calls the page's scroll hook only when the page
+			// defines it.
+			activity.webView.scrollTo(0, 0);
+			activity.webView.loadUrl("javascript:if(typeof(_jsBridgePageScroll2Top_)!='undefined'){_jsBridgePageScroll2Top_();}");
+		}
+	}
+	
+}

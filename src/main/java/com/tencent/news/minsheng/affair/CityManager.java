@@ -6,9 +6,8 @@ import com.google.gson.Gson;
 import com.tencent.news.dynamicload.bridge.DLPluginHelper;
 import com.tencent.news.minsheng.R;
 import com.tencent.news.minsheng.copy.Application;
-import com.tencent.news.minsheng.copy.DebugLog;
+import com.tencent.news.minsheng.util.DebugLog;
 import com.tencent.news.minsheng.util.Base64FileUtil;
-import com.tencent.news.minsheng.util.CrashReporter;
 import com.tencent.news.minsheng.util.StringUtils;
 import com.tencent.news.model.pojo.subchannel.SubChannelInfo;
 import com.tencent.news.model.pojo.subchannel.SubChannelList;
@@ -61,7 +60,7 @@ public class CityManager {
     }
 
     public static SubChannelInfo getLocatedCity() {
-        SubChannelInfo locInfo = loadCurrentCity(Application.getContext());
+        SubChannelInfo locInfo = loadCurrentCity(Application.getInstance());
         if (DLPluginHelper.isDebugMode()) {
             DebugLog.log("getLocSubChannelInfo: " + (new Gson().toJson(locInfo)) + " | " + (new Gson().toJson(cityInfoMap)));
         }
@@ -80,7 +79,7 @@ public class CityManager {
                 }
             }
         } catch (Exception e) {
-            CrashReporter.report(e);
+            DebugLog.logException(e);
         }
     }
 
@@ -100,7 +99,7 @@ public class CityManager {
             String selectedCity = SharedPrefsUtil.getString2("sp_affair_city_config", "sp_car_select_city", context);
             subChannelInfo = (SubChannelInfo) Base64FileUtil.decodeObject(selectedCity);
         } catch (Exception e) {
-            CrashReporter.report(e);
+            DebugLog.logException(e);
         }
         return subChannelInfo;
     }
@@ -115,11 +114,11 @@ public class CityManager {
     }
     
     public static boolean isFirstLocation() {
-        boolean isFirstLocation = SharedPrefsUtil.getBoolean2("sp_affair_city_config", "sp_affair_firstloc", Application.getContext());
+        boolean isFirstLocation = SharedPrefsUtil.getBoolean2("sp_affair_city_config", "sp_affair_firstloc", Application.getInstance());
         return isFirstLocation;
     }
     public static void setFirstLocation(boolean isFirstLocation){
-        SharedPrefsUtil.putBoolean("sp_affair_city_config", "sp_affair_firstloc", isFirstLocation, Application.getContext());
+        SharedPrefsUtil.putBoolean("sp_affair_city_config", "sp_affair_firstloc", isFirstLocation, Application.getInstance());
     }
 
 
@@ -130,7 +129,7 @@ public class CityManager {
             String currentCity = SharedPrefsUtil.getString2("sp_affair_city_config", "sp_car_current_city", context);
             subChannelInfo = (SubChannelInfo) Base64FileUtil.decodeObject(currentCity);
         } catch (Exception e) {
-            CrashReporter.report(e);
+            DebugLog.logException(e);
         }
         return subChannelInfo;
     }

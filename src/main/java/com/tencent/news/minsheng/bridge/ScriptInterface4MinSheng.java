@@ -1,6 +1,7 @@
 package com.tencent.news.minsheng.bridge;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -140,31 +141,38 @@ public class ScriptInterface4MinSheng extends DLScriptInterface implements
         try {
             AffairModel model = JsonParser.fromJson2(json, AffairModel.class);
             if (model != null) {
-                Item item = new Item();
-                item.setId("" + model.getId());
-                item.setThumbnails(new String[]{model.getLogo()});
-                item.setThumbnails_qqnews(new String[]{model.getLogo()});
-                item.setUrl(model.getTarget());
-                item.setTitle(model.getName());
-                item.setBstract(model.getDescription());
-                item.setShareUrl(model.getTarget());
-                item.setShareContent(model.getDescription());
-                item.setShareImg(model.getLogo());
-                item.setShareTitle(model.getName());
-                item.setLongTitle(model.getName());
-                Intent i = new Intent(mContext, AffairDetailActivity.class);
-                Bundle bundle = new Bundle();
-                bundle.putString("TITLE", model.getName());
-                bundle.putString("URL", model.getTarget());
-                bundle.putInt("SERVICE_ID", model.getId());
-                bundle.putParcelable("com.tencent.news.detail", item);
-                bundle.putInt("fgesture", model.getfGesture());
-                i.putExtras(bundle);
-                mContext.startActivity(i);
+                openAffairDetail(mContext, model);
             }
         } catch (Exception ex) {
             DebugLog.logException(ex);
         }
+    }
+
+    /**
+     * Opens the service's detail page, for the page's links and the cards' services.
+     */
+    public static void openAffairDetail(Context context, AffairModel model) {
+        Item item = new Item();
+        item.setId("" + model.getId());
+        item.setThumbnails(new String[]{model.getLogo()});
+        item.setThumbnails_qqnews(new String[]{model.getLogo()});
+        item.setUrl(model.getTarget());
+        item.setTitle(model.getName());
+        item.setBstract(model.getDescription());
+        item.setShareUrl(model.getTarget());
+        item.setShareContent(model.getDescription());
+        item.setShareImg(model.getLogo());
+        item.setShareTitle(model.getName());
+        item.setLongTitle(model.getName());
+        Intent i = new Intent(context, AffairDetailActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("TITLE", model.getName());
+        bundle.putString("URL", model.getTarget());
+        bundle.putInt("SERVICE_ID", model.getId());
+        bundle.putParcelable("com.tencent.news.detail", item);
+        bundle.putInt("fgesture", model.getfGesture());
+        i.putExtras(bundle);
+        context.startActivity(i);
     }
 
     @JavascriptInterface

@@ -1,5 +1,7 @@
 package com.tencent.news.minsheng.copy;
 
+import com.tencent.news.minsheng.util.DebugLog;
+
 import java.util.Properties;
 
 /**
@@ -18,14 +20,14 @@ public class PropertiesSafeWrapper extends Properties {
         // null.
         Object object = null;
         if (name == null) {
-            LogUtil.log("PropertiesSafeWrapper", "Null Properties: [name] is null when setProperty()");
+            DebugLog.log("PropertiesSafeWrapper", "Null Properties: [name] is null when setProperty()");
             new Exception().printStackTrace();
         } else {
             // Hashtable throws NullPointerException on a null value, so a null value is logged and
             // stored as "" instead.
             if (value == null) {
                 value = "";
-                LogUtil.log("PropertiesSafeWrapper", "Null Properties: [value] is null when setProperty()");
+                DebugLog.log("PropertiesSafeWrapper", "Null Properties: [value] is null when setProperty()");
                 new Exception().printStackTrace();
             }
             object = super.setProperty(name, value);
@@ -42,12 +44,12 @@ public class PropertiesSafeWrapper extends Properties {
         // becomes "".
         Object object = null;
         if (key == null) {
-            LogUtil.log("PropertiesSafeWrapper", "Null Properties: [key] is null when put()");
+            DebugLog.log("PropertiesSafeWrapper", "Null Properties: [key] is null when put()");
             new Exception().printStackTrace();
         } else {
             if (value == null) {
                 value = "";
-                LogUtil.log("PropertiesSafeWrapper", "Null Properties: [value] is null when put()");
+                DebugLog.log("PropertiesSafeWrapper", "Null Properties: [value] is null when put()");
                 new Exception().printStackTrace();
             }
             object = super.put(key, value);
@@ -64,7 +66,7 @@ public class PropertiesSafeWrapper extends Properties {
         // null from Properties.
         String propName = "";
         if (name == null) {
-            LogUtil.log("PropertiesSafeWrapper", "Null Properties: [name] is null when getProperty()");
+            DebugLog.log("PropertiesSafeWrapper", "Null Properties: [name] is null when getProperty()");
             new Exception().printStackTrace();
         } else {
             propName = super.getProperty(name);
@@ -80,7 +82,7 @@ public class PropertiesSafeWrapper extends Properties {
         // For a null name, defaultValue is ignored and "" is returned.
         String propName = "";
         if (name == null) {
-            LogUtil.log("PropertiesSafeWrapper", "Null Properties: [name] is null when getProperty()");
+            DebugLog.log("PropertiesSafeWrapper", "Null Properties: [name] is null when getProperty()");
             new Exception().printStackTrace();
         } else {
             propName = super.getProperty(name, defaultValue);

@@ -34,7 +34,7 @@ import com.tencent.news.dynamicload.exportView.PluginWebView;
 import com.tencent.news.minsheng.R;
 import com.tencent.news.minsheng.affair.AffairRequestFactory;
 import com.tencent.news.minsheng.bridge.ScriptInterface4MinSheng;
-import com.tencent.news.minsheng.copy.DebugLog;
+import com.tencent.news.minsheng.util.DebugLog;
 import com.tencent.news.minsheng.util.ItemThumbnails;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;

@@ -14,7 +14,7 @@ class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.loadFailed = false;
+        activity.loadError = false;
         activity.handler.sendEmptyMessage(100); // 加载中
 
         if (!NetStatusManager.getInstance().isAvailable()) {

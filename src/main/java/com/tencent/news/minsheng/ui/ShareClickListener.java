@@ -14,7 +14,7 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DLShareHelper.setNeedRefresh(activity.needRefresh);
+        DLShareHelper.setNeedRefresh(activity.pageShown);
         DLShareHelper.setContext(activity, activity.item);
         DLShareHelper.showNormalShareList(activity.mContext, activity.titleBar.getShareBtn(), Bitmap.CompressFormat.PNG);
     }

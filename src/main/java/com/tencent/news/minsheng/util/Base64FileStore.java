@@ -3,6 +3,8 @@ package com.tencent.news.minsheng.util;
 import android.content.Context;
 import android.util.Base64;
 
+import org.apache.http.util.ByteArrayBuffer;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,5 +1,7 @@
 package com.tencent.news.minsheng.util;
 
+import android.util.Log;
+
 /**
  * 日志输出用
  */
@@ -15,4 +17,15 @@ public class DebugLog {
 		if (enabled && e != null) e.printStackTrace();
 	}
 	
+	/**
+	 * Prints the message under the tag while enabled.
+	 */
+	public static void log(String tag, String msg) {
+		if (enabled) Log.d(tag, String.valueOf(msg));
+	}
+
+	public static void log(String msg) {
+		log("DebugLog", msg);
+	}
+
 }

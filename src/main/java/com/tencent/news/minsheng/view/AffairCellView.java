@@ -97,7 +97,7 @@ public class AffairCellView extends LinearLayout {
 				headView.bindData(resp.getWeather(), resp.getTrafficControls());
 				// When the response has no services, models keeps whatever the previous bind put
 				// there.
-				fillModels(resp.getService());
+				fillModels(resp.getService(), models);
 				if (models != null && models.size() > 0) {
 					// The result is the service list's bind result; it is false whenever the card
 					// is hidden.
@@ -128,8 +128,9 @@ public class AffairCellView extends LinearLayout {
 	 * 填充数据至数据模型列表中
 	 * 
 	 * @param services
+	 * @param models the list to fill, shared with the nationwide card
 	 */
-	private void fillModels(List<Affair> services) {
+	static void fillModels(List<Affair> services, List<AffairModel> models) {
 		// Null or empty input returns without clearing models.
 		if (services != null && services.size() > 0) {
 			models.clear();

@@ -8,6 +8,7 @@ import com.tencent.news.dynamicload.bridge.account.DLUserInfoUtils;
 import com.tencent.news.dynamicload.bridge.http.DLHttpDataRequest;
 import com.tencent.news.minsheng.model.OrderCheckModel;
 import com.tencent.news.minsheng.model.OrderInfoModel;
+import com.tencent.news.minsheng.util.DeviceInfo;
 import com.tencent.news.minsheng.util.Md5Util;
 import com.tencent.news.model.pojo.subchannel.SubChannelInfo;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -92,6 +94,8 @@ public class AffairRequestFactoryTest {
     @Test
     @Config(qualifiers = "w320dp-h480dp-mdpi")
     public void machineInfoNamesTheScreenDeviceAndVersions() {
+        ReflectionHelpers.setStaticField(DeviceInfo.class, "display", null);
+        ReflectionHelpers.setStaticField(DeviceInfo.class, "model", null);
         assertEquals("minsheng_320_480_" + Build.MANUFACTURER + " " + Build.MODEL.replaceAll("[:{} \\[\\]\"']*", "")
                 + "_1.0_android" + Build.VERSION.SDK_INT, factory.getMachineInfo());
         Map<String, String> report = factory.createErrorReportRequest("1", "http://x", "404").getBodyParams();

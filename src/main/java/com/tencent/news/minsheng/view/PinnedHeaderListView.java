@@ -38,6 +38,7 @@ public class PinnedHeaderListView extends ListView {
      */
     public void setPinnedHeaderView(View view) {
         pinnedHeaderView = view;
+        headerVisible = view != null;
 
         // Disable vertical fading when the pinned header is present
         if (pinnedHeaderView != null) {

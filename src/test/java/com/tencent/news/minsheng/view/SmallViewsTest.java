@@ -3,6 +3,8 @@ package com.tencent.news.minsheng.view;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -51,10 +53,14 @@ public class SmallViewsTest {
     public void pinnedHeaderSitsAtTheTopOfTheList() {
         PinnedHeaderListView list = new PinnedHeaderListView(host);
         list.setAdapter(null);
-        TextView header = new TextView(host);
-        header.setText("A");
-        header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
-                AbsListView.LayoutParams.WRAP_CONTENT));
+        final boolean[] drawn = new boolean[1];
+        View header = new View(host) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                drawn[0] = true;
+            }
+        };
+        header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 40));
         list.setPinnedHeaderView(header);
         list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
@@ -62,6 +68,8 @@ public class SmallViewsTest {
         assertEquals(0, header.getTop());
         assertEquals(300, header.getWidth());
         assertEquals(0, list.getVerticalFadingEdgeLength());
+        list.draw(new Canvas(Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888)));
+        assertTrue(drawn[0]);
         try {
             list.setAdapter(new ArrayAdapter<String>(host, android.R.layout.simple_list_item_1));
             fail();

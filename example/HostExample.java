@@ -6,14 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.tencent.news.dynamicload.bridge.DLPluginHelper;
-import com.tencent.news.dynamicload.bridge.http.DLHttpCode;
-import com.tencent.news.dynamicload.bridge.http.DLHttpDataRequest;
-import com.tencent.news.dynamicload.bridge.http.DLHttpDataResponse;
 import com.tencent.news.minsheng.Host;
 import com.tencent.news.minsheng.R;
 import com.tencent.news.minsheng.affair.AffairCache;
-import com.tencent.news.minsheng.affair.AffairRequestFactory;
 import com.tencent.news.minsheng.affair.JsonParser;
 import com.tencent.news.minsheng.model.AffairListResp;
 import com.tencent.news.minsheng.ui.AffairDetailActivity;
@@ -40,23 +35,7 @@ public class HostExample {
         String cityId = System.getProperty("city", "440300");
         CityServiceServer server = Host.startServer();
         try {
-            final String[] answer = new String[1];
-            DLPluginHelper.startHttpDataRequset(AffairRequestFactory.getInstance().createServiceListRequest(cityId),
-                    new DLHttpDataResponse() {
-                        public void onHttpRecvOK(DLHttpDataRequest request, String result) {
-                            answer[0] = result;
-                        }
-
-                        public void onHttpRecvError(DLHttpDataRequest request, DLHttpCode errCode, String msg) {
-                            answer[0] = "";
-                            System.out.println("service list failed: " + errCode + " " + msg);
-                        }
-
-                        public void onHttpRecvCancelled(DLHttpDataRequest request) {
-                        }
-                    });
-            Host.await(() -> answer[0] != null);
-            AffairCache.saveAffairCache(cityId, JsonParser.parseAffairList(answer[0]));
+            AffairCache.saveAffairCache(cityId, JsonParser.parseAffairList(Host.fetchServiceList(cityId)));
             AffairListResp services = AffairCache.loadAffairCache(cityId).getData();
 
             Activity screen = Robolectric.buildActivity(Activity.class).setup().get();

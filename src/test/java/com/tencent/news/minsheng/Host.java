@@ -7,6 +7,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.ViewGroup;
 
+import com.tencent.news.dynamicload.bridge.DLPluginHelper;
+import com.tencent.news.dynamicload.bridge.http.DLHttpCode;
+import com.tencent.news.dynamicload.bridge.http.DLHttpDataRequest;
+import com.tencent.news.dynamicload.bridge.http.DLHttpDataResponse;
+import com.tencent.news.minsheng.affair.AffairRequestFactory;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -49,6 +55,26 @@ public final class Host {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** The host's answer to the plug-in's service list request for the city ("" after an error). */
+    public static String fetchServiceList(String cityId) throws InterruptedException {
+        final String[] answer = new String[1];
+        DLPluginHelper.startHttpDataRequset(AffairRequestFactory.getInstance().createServiceListRequest(cityId),
+                new DLHttpDataResponse() {
+                    public void onHttpRecvOK(DLHttpDataRequest request, String result) {
+                        answer[0] = result;
+                    }
+
+                    public void onHttpRecvError(DLHttpDataRequest request, DLHttpCode errCode, String msg) {
+                        answer[0] = "";
+                    }
+
+                    public void onHttpRecvCancelled(DLHttpDataRequest request) {
+                    }
+                });
+        await(() -> answer[0] != null);
+        return answer[0];
     }
 
     /** The active network: ConnectivityManager.TYPE_WIFI or TYPE_MOBILE, or -1 for none. */

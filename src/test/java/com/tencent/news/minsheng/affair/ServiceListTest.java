@@ -2,11 +2,8 @@ package com.tencent.news.minsheng.affair;
 
 import static org.junit.Assert.*;
 
-import com.tencent.news.dynamicload.bridge.DLPluginHelper;
 import com.tencent.news.dynamicload.bridge.account.DLUserInfoUtils;
-import com.tencent.news.dynamicload.bridge.http.DLHttpCode;
 import com.tencent.news.dynamicload.bridge.http.DLHttpDataRequest;
-import com.tencent.news.dynamicload.bridge.http.DLHttpDataResponse;
 import com.tencent.news.minsheng.Host;
 import com.tencent.news.minsheng.model.AffairListResp;
 import com.tencent.news.minsheng.model.CacheModel;
@@ -28,31 +25,11 @@ public class ServiceListTest {
         Host.stopServer(server);
     }
 
-    /** The host's answer to the plug-in's service list request for the city. */
-    private static String fetch(String cityId) throws Exception {
-        final String[] answer = new String[1];
-        DLPluginHelper.startHttpDataRequset(AffairRequestFactory.getInstance().createServiceListRequest(cityId),
-                new DLHttpDataResponse() {
-                    public void onHttpRecvOK(DLHttpDataRequest request, String result) {
-                        answer[0] = result;
-                    }
-
-                    public void onHttpRecvError(DLHttpDataRequest request, DLHttpCode errCode, String msg) {
-                        answer[0] = "error " + msg;
-                    }
-
-                    public void onHttpRecvCancelled(DLHttpDataRequest request) {
-                    }
-                });
-        Host.await(() -> answer[0] != null);
-        return answer[0];
-    }
-
     @Test
     public void theServiceListIsFetchedParsedAndCachedPerCity() throws Exception {
         server = Host.startServer();
-        assertTrue(AffairCache.saveAffairCache("440300", JsonParser.parseAffairList(fetch("440300"))));
-        assertTrue(AffairCache.saveAffairCache("110000", JsonParser.parseAffairList(fetch("110000"))));
+        assertTrue(AffairCache.saveAffairCache("440300", JsonParser.parseAffairList(Host.fetchServiceList("440300"))));
+        assertTrue(AffairCache.saveAffairCache("110000", JsonParser.parseAffairList(Host.fetchServiceList("110000"))));
 
         CacheModel<AffairListResp> shenzhen = AffairCache.loadAffairCache("440300");
         assertEquals("交通出行", shenzhen.getData().getService().get(0).getName());
@@ -60,7 +37,7 @@ public class ServiceListTest {
         assertTrue(shenzhen.getUpdateTime() > 0);
         assertEquals(0, shenzhen.getVersion());
         assertEquals("3°C", AffairCache.loadAffairCache("110000").getData().getWeather().getTemperature());
-        assertTrue(JsonParser.parseAffairList(fetch("999999")).getService().isEmpty());
+        assertTrue(JsonParser.parseAffairList(Host.fetchServiceList("999999")).getService().isEmpty());
     }
 
     @Test

@@ -20,10 +20,6 @@ public class DLHttpDataRequest {
         this.gzip = gzip;
     }
 
-    public boolean isGzip() {
-        return gzip;
-    }
-
     public void setRetry(boolean retry) {
         this.retry = retry;
     }

@@ -30,10 +30,6 @@ public class DLScriptInterface {
         currentUrl = url;
     }
 
-    public String getCurrentUrl() {
-        return currentUrl;
-    }
-
     /** Calls this interface's own public method of that name. */
     public void callScriptInterface(String name, Class<?>[] types, Object[] params) throws Exception {
         getClass().getMethod(name, types).invoke(this, params);

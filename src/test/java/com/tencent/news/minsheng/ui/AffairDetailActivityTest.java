@@ -137,6 +137,7 @@ public class AffairDetailActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, activity.failedLayout.getVisibility());
         assertEquals(View.GONE, activity.loadingLayout.getVisibility());
+        assertEquals("加载失败，点击重试", ((TextView) activity.failedLayout.getChildAt(0)).getText().toString());
 
         activity.failedLayout.performClick();
         ShadowLooper.idleMainLooper();

@@ -71,8 +71,9 @@ public class AffairOrderQueryActivityTest {
         open();
         assertEquals("无网络连接\n请启用数据网络", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(engine).getLastLoadedUrl());
-        View failed = activity.findViewById(R.id.web_detail_failed);
+        ViewGroup failed = (ViewGroup) activity.findViewById(R.id.web_detail_failed);
         assertEquals(View.VISIBLE, failed.getVisibility());
+        assertEquals("加载失败，点击重试", ((TextView) failed.getChildAt(0)).getText().toString());
 
         failed.performClick();
         assertEquals(View.GONE, failed.getVisibility());

@@ -146,7 +146,9 @@ public class AffairCellViewTest {
         assertEquals("暂无内容", text(loading, R.id.affair_loading_empty_notice_tv));
         final List<View> retries = new ArrayList<View>();
         loading.setRetryButtonClickedListener(retries::add);
-        loading.findViewById(R.id.affair_loading_error_layout).performClick();
+        ViewGroup error = (ViewGroup) loading.findViewById(R.id.affair_loading_error_layout);
+        assertEquals("加载失败，点击重试", ((TextView) error.getChildAt(0)).getText().toString());
+        error.performClick();
         assertEquals(1, retries.size());
 
         loading.setEmptyText("没有服务");

@@ -21,11 +21,11 @@ class PayLoginCallback implements DLLoginCallback {
     }
 
     public void onFailure(String msgField) {
-        //Do nothing
+        DLAccountManager.getInstance().unregisteLoginCallback(this);
     }
 
     public void onCancel() {
-        //Do nothing
+        DLAccountManager.getInstance().unregisteLoginCallback(this);
     }
 
 }

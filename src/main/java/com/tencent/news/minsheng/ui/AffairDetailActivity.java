@@ -325,6 +325,7 @@ public class AffairDetailActivity extends DLBasePluginActivity implements DLHttp
                         {
                             httpStat = response.getStatusLine().getStatusCode();
                         }
+                        httpClient.getConnectionManager().shutdown();
                     } catch (Exception e)
                     {
                         if (e instanceof UnknownHostException)

@@ -283,6 +283,7 @@ public class AffairOrderQueryActivity extends DLBasePluginActivity implements Vi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		DLAccountManager.getInstance().unregisteLoginCallback(this);
 		if (webView != null) {
 			try {
 				// Child views are removed before destroy. Any exception during teardown is ignored
@@ -356,10 +357,12 @@ public class AffairOrderQueryActivity extends DLBasePluginActivity implements Vi
 
 	@Override
 	public void onFailure(String message) {
+		DLAccountManager.getInstance().unregisteLoginCallback(this);
 	}
 	
 	@Override
 	public void onCancel() {
+		DLAccountManager.getInstance().unregisteLoginCallback(this);
 	}
 	
 	/**

@@ -47,13 +47,14 @@ public class Base64FileStore {
 		try {
 			// A null content writes nothing but still reports true.
 			if  (content != null) {
+				// With append, the text joins what the file holds and the whole is encoded again,
+				// since readBase64 decodes the whole file as one input.
+				if (append) content = readBase64(path) + content;
 				//  使用字符串的Base64编码
 				byte[] buff = Base64.encode(content.getBytes(), Base64.DEFAULT);
 				
 				File file = ensureFile(path);
-				// With append, the new encoded block follows what the file holds, and readBase64
-				// decodes the whole file as one input.
-				fOut = new FileOutputStream(file, append);
+				fOut = new FileOutputStream(file, false);
 				fOut.write(buff);
 				fOut.flush();
 			}

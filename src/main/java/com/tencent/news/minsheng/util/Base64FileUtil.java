@@ -43,16 +43,18 @@ public class Base64FileUtil {
     /**
      * Writes the Base64 of the text's default-charset bytes, creating folders and the file as
      * needed. Returns false when encoding, creating or writing throws, or closing fails. Append
-     * adds a separately encoded block after the existing content.
+     * joins the text to the existing content and encodes the whole again, since reading decodes the
+     * whole file as one Base64 text.
      */
     public static boolean writeBase64File(String pathPlusName, String text, boolean append) {
         boolean isSuccess = false;
         FileOutputStream out = null;
         if (text != null) {
             try {
+                if (append) text = readBase64File(pathPlusName) + text;
                 byte[] bytes = Base64.encode(text.getBytes(), Base64.DEFAULT);
                 File file = ensureFile(pathPlusName);
-                out = new FileOutputStream(file, append);
+                out = new FileOutputStream(file, false);
                 out.write(bytes);
                 out.flush();
             } catch (Exception e) {

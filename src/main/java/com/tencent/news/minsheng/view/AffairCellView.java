@@ -95,8 +95,6 @@ public class AffairCellView extends LinearLayout {
 		try {
 			if (resp != null) {
 				headView.bindData(resp.getWeather(), resp.getTrafficControls());
-				// When the response has no services, models keeps whatever the previous bind put
-				// there.
 				fillModels(resp.getService(), models);
 				if (models != null && models.size() > 0) {
 					// The result is the service list's bind result; it is false whenever the card
@@ -131,9 +129,9 @@ public class AffairCellView extends LinearLayout {
 	 * @param models the list to fill, shared with the nationwide card
 	 */
 	static void fillModels(List<Affair> services, List<AffairModel> models) {
-		// Null or empty input returns without clearing models.
+		// Null or empty input leaves models empty.
+		models.clear();
 		if (services != null && services.size() > 0) {
-			models.clear();
 			for (Affair service : services) {
 				// Services that are null or have no items add nothing, not even a title row.
 				if (service == null || service.getItems() == null || service.getItems().size() < 1) {

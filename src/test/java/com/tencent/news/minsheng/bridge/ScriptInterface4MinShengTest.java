@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tencent.news.dynamicload.bridge.account.DLAccountManager;
 import com.tencent.news.dynamicload.bridge.account.DLUserInfoUtils;
 import com.tencent.news.dynamicload.bridge.webview.DLScriptInterface;
 import com.tencent.news.dynamicload.exportView.PluginWebView;
@@ -102,6 +103,17 @@ public class ScriptInterface4MinShengTest {
         assertEquals("QQ", DLUserInfoUtils.getMainAccountType());
         await(() -> server.getOrder("o-1") != null);
         assertEquals(DLUserInfoUtils.getEncodeUinOrOpenid(), server.getOrder("o-1").get("uin"));
+    }
+
+    @Test
+    public void aPaymentWhoseSignInWasCancelledStaysOutOfLaterSignIns() {
+        bridge.sendPayRequestForMinsheng("{}", "payDone");
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        ShadowLooper.idleMainLooper();
+        DLAccountManager.getInstance().triggerLogin(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

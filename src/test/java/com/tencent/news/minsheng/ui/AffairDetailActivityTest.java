@@ -143,6 +143,8 @@ public class AffairDetailActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, shadowOf(engine).getReloadInvocations());
         assertEquals(View.VISIBLE, activity.loadingLayout.getVisibility());
+        finishLoading();
+        assertEquals(View.GONE, activity.loadingLayout.getVisibility());
 
         setNetwork(-1);
         activity.failedLayout.performClick();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tencent.news.dynamicload.bridge.account.DLAccountManager;
 import com.tencent.news.dynamicload.bridge.account.DLUserInfoUtils;
 import com.tencent.news.minsheng.R;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +107,17 @@ public class AffairOrderQueryActivityTest {
         assertEquals("javascript:login(true,\"local-wx-openid\")", shadowOf(engine).getLastLoadedUrl());
 
         assertFalse(client().shouldOverrideUrlLoading(engine, "http://local.city.example/order/list"));
+    }
+
+    @Test
+    public void aCancelledSignInLeavesThePageOutOfLaterSignIns() {
+        open();
+        assertTrue(client().shouldOverrideUrlLoading(engine, "http://local.city.example/order/list?AuthCallback=LOGIN"));
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        ShadowLooper.idleMainLooper();
+        DLAccountManager.getInstance().triggerLogin(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertTrue(shadowOf(engine).getLastLoadedUrl().endsWith("/order/index?_flag=1"));
     }
 
     @Test

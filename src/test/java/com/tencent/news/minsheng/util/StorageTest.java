@@ -38,6 +38,8 @@ public class StorageTest {
         String path = folder.getRoot() + "/affair/affair_data_440300";
         assertTrue(Base64FileStore.writeBase64(path, "城市服务 data", false));
         assertEquals("城市服务 data", Base64FileStore.readBase64(path));
+        assertTrue(Base64FileStore.writeBase64(path, " more", true));
+        assertEquals("城市服务 data more", Base64FileStore.readBase64(path));
         String missing = folder.getRoot() + "/new/missing";
         assertEquals("", Base64FileStore.readBase64(missing));
         assertTrue(new File(missing).exists());
@@ -52,6 +54,8 @@ public class StorageTest {
         String path = folder.getRoot() + "/util/text";
         assertTrue(Base64FileUtil.writeBase64File(path, "全国 country", false));
         assertEquals("全国 country", Base64FileUtil.readBase64File(path));
+        assertTrue(Base64FileUtil.writeBase64File(path, " more", true));
+        assertEquals("全国 country more", Base64FileUtil.readBase64File(path));
         assertEquals(Base64FileStore.readAsset(context, "config/affair_service_list.dat"),
                 Base64FileUtil.readAssetBase64(context, "config/affair_service_list.dat"));
         assertEquals("", Base64FileUtil.readAssetBase64(context, "config/none.dat"));

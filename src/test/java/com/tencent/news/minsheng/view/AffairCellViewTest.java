@@ -80,6 +80,8 @@ public class AffairCellViewTest {
         AffairCellView empty = new AffairCellView(host);
         assertFalse(empty.bindData(JsonParser.parseAffairList("{\"data\":{\"service\":[]}}"), null));
         assertEquals(View.GONE, empty.getVisibility());
+        assertFalse(few.bindData(JsonParser.parseAffairList("{\"data\":{\"service\":[]}}"), null));
+        assertEquals(View.GONE, few.getVisibility());
         assertFalse(few.bindData(null, null));
         assertEquals(View.GONE, few.getVisibility());
     }

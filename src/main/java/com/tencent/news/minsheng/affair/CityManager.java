@@ -96,7 +96,7 @@ public class CityManager {
     private static SubChannelInfo loadSelectedCity(Context context) {
         SubChannelInfo subChannelInfo = null;
         try {
-            String selectedCity = SharedPrefsUtil.getString2("sp_affair_city_config", "sp_car_select_city", context);
+            String selectedCity = SharedPrefsUtil.getString("sp_affair_city_config", "sp_car_select_city", context);
             subChannelInfo = (SubChannelInfo) Base64FileUtil.decodeObject(selectedCity);
         } catch (Exception e) {
             DebugLog.logException(e);
@@ -114,7 +114,7 @@ public class CityManager {
     }
     
     public static boolean isFirstLocation() {
-        boolean isFirstLocation = SharedPrefsUtil.getBoolean2("sp_affair_city_config", "sp_affair_firstloc", Application.getInstance());
+        boolean isFirstLocation = SharedPrefsUtil.getBoolean("sp_affair_city_config", "sp_affair_firstloc", Application.getInstance());
         return isFirstLocation;
     }
     public static void setFirstLocation(boolean isFirstLocation){
@@ -126,7 +126,7 @@ public class CityManager {
     private static SubChannelInfo loadCurrentCity(Context context) {
         SubChannelInfo subChannelInfo = null;
         try {
-            String currentCity = SharedPrefsUtil.getString2("sp_affair_city_config", "sp_car_current_city", context);
+            String currentCity = SharedPrefsUtil.getString("sp_affair_city_config", "sp_car_current_city", context);
             subChannelInfo = (SubChannelInfo) Base64FileUtil.decodeObject(currentCity);
         } catch (Exception e) {
             DebugLog.logException(e);

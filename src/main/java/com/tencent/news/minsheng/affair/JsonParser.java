@@ -12,7 +12,7 @@ public class JsonParser {
      * Any parse error is swallowed without logging and gives null. Gson also returns null for null
      * or empty input.
      */
-    public static <T> T fromJson2(String json, Class<T> clazz) {
+    public static <T> T fromJson(String json, Class<T> clazz) {
         T result = null;
         try {
             Gson gson = new Gson();

@@ -15,7 +15,7 @@ public class SharedPrefsUtil {
         }
     }
 
-    public static String getString2(final String spFileName
+    public static String getString(final String spFileName
             , final String key, final Context context) {
         if (key != null && !key.equals("")) {
             SharedPreferences sp = context.getSharedPreferences(spFileName, Context.MODE_PRIVATE);
@@ -34,7 +34,7 @@ public class SharedPrefsUtil {
         }
     }
 
-    public static boolean getBoolean2(final String spFileName
+    public static boolean getBoolean(final String spFileName
             , final String key, final Context context) {
         if (key != null && !key.equals("")) {
             SharedPreferences sp = context.getSharedPreferences(spFileName, Context.MODE_PRIVATE);

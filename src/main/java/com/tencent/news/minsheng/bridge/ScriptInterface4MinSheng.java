@@ -139,7 +139,7 @@ public class ScriptInterface4MinSheng extends DLScriptInterface implements
     @JavascriptInterface
     public void openCityServiceLink(String json) {
         try {
-            AffairModel model = JsonParser.fromJson2(json, AffairModel.class);
+            AffairModel model = JsonParser.fromJson(json, AffairModel.class);
             if (model != null) {
                 openAffairDetail(mContext, model);
             }

@@ -78,8 +78,8 @@ public class StorageTest {
     public void jsonParserNeverGivesNullListsAndNullOnBadModels() {
         assertNotNull(JsonParser.parseAffairList("garbage"));
         assertNull(JsonParser.parseAffairList("{}").getService());
-        assertNull(JsonParser.fromJson2("garbage", AffairModel.class));
-        assertEquals(7, JsonParser.fromJson2("{\"id\":7}", AffairModel.class).getId());
+        assertNull(JsonParser.fromJson("garbage", AffairModel.class));
+        assertEquals(7, JsonParser.fromJson("{\"id\":7}", AffairModel.class).getId());
     }
 
     @Test
@@ -121,11 +121,11 @@ public class StorageTest {
     public void sharedPrefsKeepValuesUnderNonEmptyKeys() {
         SharedPrefsUtil.putString("sp", "k", "v", context);
         SharedPrefsUtil.putString("sp", "", "w", context);
-        assertEquals("v", SharedPrefsUtil.getString2("sp", "k", context));
-        assertEquals("", SharedPrefsUtil.getString2("sp", "", context));
+        assertEquals("v", SharedPrefsUtil.getString("sp", "k", context));
+        assertEquals("", SharedPrefsUtil.getString("sp", "", context));
         SharedPrefsUtil.putBoolean("sp", "b", true, context);
-        assertTrue(SharedPrefsUtil.getBoolean2("sp", "b", context));
-        assertFalse(SharedPrefsUtil.getBoolean2("sp", "", context));
+        assertTrue(SharedPrefsUtil.getBoolean("sp", "b", context));
+        assertFalse(SharedPrefsUtil.getBoolean("sp", "", context));
     }
 
     @Test

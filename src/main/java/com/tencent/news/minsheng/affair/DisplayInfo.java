@@ -46,8 +46,8 @@ public class DisplayInfo {
             Field field = c.getField("status_bar_height");
             // The field holds a resource id, not a size. getDimensionPixelSize converts it to
             // pixels.
-            int x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = context.getResources().getDimensionPixelSize(x);
+            int resId = Integer.parseInt(field.get(obj).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(resId);
         } catch (Exception ex) {
             DebugLog.logException(ex);
             statusBarHeight = 38;

@@ -15,12 +15,12 @@ class PayLoginCallback implements DLLoginCallback {
         this.owner = owner;
     }
 
-    public void onSuccess(String msgField) {
+    public void onSuccess(String msg) {
         DLAccountManager.getInstance().unregisteLoginCallback(this);
-        owner.get();
+        owner.sendOrderRequest();
     }
 
-    public void onFailure(String msgField) {
+    public void onFailure(String msg) {
         DLAccountManager.getInstance().unregisteLoginCallback(this);
     }
 

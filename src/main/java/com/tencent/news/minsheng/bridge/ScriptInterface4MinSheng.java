@@ -132,7 +132,7 @@ public class ScriptInterface4MinSheng extends DLScriptInterface implements
         mPayJson4MinSheng = payJson;
         mPayCallBack4MinSheng = payCallBack;
         if (checkLogin()) {
-            get();
+            sendOrderRequest();
         }
     }
 
@@ -182,7 +182,7 @@ public class ScriptInterface4MinSheng extends DLScriptInterface implements
         mContext.finish();
     }
 
-    public void get() {
+    public void sendOrderRequest() {
         mHandler.post(new Runnable() {
 
             public void run() {
@@ -254,7 +254,7 @@ public class ScriptInterface4MinSheng extends DLScriptInterface implements
             if (!isNetInvalid()) {
                 status = true;
             } else {
-                showNewInvalidTips();
+                showNetInvalidTips();
             }
         } else {
             openLoginActivity();
@@ -271,7 +271,7 @@ public class ScriptInterface4MinSheng extends DLScriptInterface implements
         return !NetStatusManager.getInstance().isAvailable();
     }
 
-    private void showNewInvalidTips() {
+    private void showNetInvalidTips() {
         DLTipsToast.showTipsWarning("无网络连接\n请启用数据网络");
     }
 
@@ -288,9 +288,9 @@ public class ScriptInterface4MinSheng extends DLScriptInterface implements
                         public void run() {
                             try {
 
-                                Class<?>[] types1 = {DLPayCallback.class};
-                                DLPayCallback[] params1 = {ScriptInterface4MinSheng.this};
-                                callScriptInterface("setDLPayCallback", types1, params1);
+                                Class<?>[] callbackTypes = {DLPayCallback.class};
+                                DLPayCallback[] callbackParams = {ScriptInterface4MinSheng.this};
+                                callScriptInterface("setDLPayCallback", callbackTypes, callbackParams);
                                 Class<?>[] types = {String.class, String.class};
                                 String[] params = {mPayJson4MinSheng, mPayCallBack4MinSheng};
                                 callScriptInterface("sendPayRequest", types, params);

@@ -99,8 +99,8 @@ public class AffairDetailActivity extends DLBasePluginActivity implements DLHttp
         if (it != null) {
             Bundle bundle = it.getExtras();
             if (bundle != null) {
-                int fromGestrue = bundle.getInt("fgesture", 0);
-                if (fromGestrue == 1) {
+                int fromGesture = bundle.getInt("fgesture", 0);
+                if (fromGesture == 1) {
                     disableSlidingLayout(true);
                 }
             }
@@ -338,7 +338,7 @@ public class AffairDetailActivity extends DLBasePluginActivity implements DLHttp
                     {
                         loadError = true;
                         handler.sendEmptyMessage(101);
-                        sendRequest(String.valueOf(serviceId), url, String.valueOf(httpStat));
+                        reportUrlError(String.valueOf(serviceId), url, String.valueOf(httpStat));
                     }
                 }
             };
@@ -347,7 +347,7 @@ public class AffairDetailActivity extends DLBasePluginActivity implements DLHttp
         }
     }
 
-    private void sendRequest(String serviceId, String url, String errorCode) {
+    private void reportUrlError(String serviceId, String url, String errorCode) {
         DLHttpDataRequest errorReportRequest = AffairRequestFactory.getInstance().createErrorReportRequest(serviceId, url, errorCode);
         DLPluginHelper.startHttpDataRequset(errorReportRequest,this);
     }

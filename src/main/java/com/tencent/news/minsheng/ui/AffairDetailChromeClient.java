@@ -85,13 +85,13 @@ class AffairDetailChromeClient extends WebChromeClient {
         // Nothing is launched once the activity has been collected. The picker is started with
         // request code 1024.
         if (activityRef != null) {
-            AffairDetailActivity mAdap = activityRef.get();
-            if (mAdap != null) {
-                mAdap.fileChooserCallback = uploadMsg;
+            AffairDetailActivity act = activityRef.get();
+            if (act != null) {
+                act.fileChooserCallback = uploadMsg;
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
                 i.setType("image/*");
-                mAdap.startActivityForResult(Intent.createChooser(i, "File Chooser"), 1024);
+                act.startActivityForResult(Intent.createChooser(i, "File Chooser"), 1024);
             }
         }
     }

@@ -149,7 +149,7 @@ public class Base64FileStore {
 		//检查输入值
 		if (context == null || sFilePath == null || sFilePath.equals("")) return null;
 		//准备输出
-		String _sFileContent = "";
+		String fileContent = "";
 		//获得文件锁
 		synchronized (Base64FileStore.getLock(sFilePath)) {
 			InputStream fin = null;
@@ -164,7 +164,7 @@ public class Base64FileStore {
 					byteArrayOutputStream.write(readBytes, 0, readed);
 				}
 				// Read or decode errors yield "", while invalid arguments yield null.
-				_sFileContent = new String(Base64.decode(byteArrayOutputStream.toByteArray(), Base64.DEFAULT));
+				fileContent = new String(Base64.decode(byteArrayOutputStream.toByteArray(), Base64.DEFAULT));
 			} catch (Exception e) {
 			} finally {
 				try {
@@ -176,6 +176,6 @@ public class Base64FileStore {
 			}
 		}
 		//返回结果
-		return _sFileContent;
+		return fileContent;
 	}
 }

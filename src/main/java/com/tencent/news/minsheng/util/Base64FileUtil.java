@@ -169,9 +169,9 @@ public class Base64FileUtil {
         try {
             objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
             objectOutputStream.writeObject(toEncodeObj);
-            byte[] orginByteAarry = byteArrayOutputStream.toByteArray();
+            byte[] originBytes = byteArrayOutputStream.toByteArray();
             // DEFAULT wraps the output, so the string can contain line breaks.
-            temp = new String(Base64.encode(orginByteAarry, Base64.DEFAULT));
+            temp = new String(Base64.encode(originBytes, Base64.DEFAULT));
         } catch (IOException e) {
             if (objectOutputStream != null) {
                 try {
@@ -215,14 +215,14 @@ public class Base64FileUtil {
      * close even when reading fails.
      */
     public static Object decodeObject(String base64String) throws IOException, ClassNotFoundException {
-        byte[] orginByteAarry = Base64.decode(base64String.getBytes(), Base64.DEFAULT);
+        byte[] originBytes = Base64.decode(base64String.getBytes(), Base64.DEFAULT);
         Object object = null;
-        if (orginByteAarry != null && orginByteAarry.length != 0) {
+        if (originBytes != null && originBytes.length != 0) {
 
             ByteArrayInputStream byteArrayInInputStream = null;
             ObjectInputStream objectInputStream = null;
             try {
-                byteArrayInInputStream = new ByteArrayInputStream(orginByteAarry);
+                byteArrayInInputStream = new ByteArrayInputStream(originBytes);
                 objectInputStream = new ObjectInputStream(byteArrayInInputStream);
                 object = objectInputStream.readObject();
             } finally {
@@ -258,10 +258,10 @@ public class Base64FileUtil {
                         while ((size = is.read(bytes)) != -1) {
                             outputStream.write(bytes, 0, size);
                         }
-                        byte[] orginByteAarry = Base64.decode(outputStream.toByteArray(),
+                        byte[] originBytes = Base64.decode(outputStream.toByteArray(),
                                 Base64.DEFAULT);
 
-                        str = new String(orginByteAarry);
+                        str = new String(originBytes);
                     } catch (Exception e) {
                         str = "";
                     }

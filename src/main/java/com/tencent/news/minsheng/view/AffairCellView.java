@@ -90,7 +90,7 @@ public class AffairCellView extends LinearLayout {
 	 */
 	public boolean bindData(AffairListResp resp, SubChannelInfo channelInfo) {
 		subChannelInfo = channelInfo;
-		boolean flag = false;
+		boolean bound = false;
 		// Any exception while binding hides the whole card and makes this return false.
 		try {
 			if (resp != null) {
@@ -99,7 +99,7 @@ public class AffairCellView extends LinearLayout {
 				if (models != null && models.size() > 0) {
 					// The result is the service list's bind result; it is false whenever the card
 					// is hidden.
-					flag = footView.bindModels(models, subChannelInfo);
+					bound = footView.bindModels(models, subChannelInfo);
 					setVisibility(VISIBLE);
 				} else {
 					setVisibility(GONE);
@@ -110,7 +110,7 @@ public class AffairCellView extends LinearLayout {
 		} catch (Exception e) {
 			setVisibility(GONE);
 		}
-		return flag;
+		return bound;
 	}
 
 	/**

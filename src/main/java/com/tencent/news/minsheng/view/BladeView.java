@@ -150,20 +150,20 @@ public class BladeView extends View {
 			// letterCount-1.
 			final float y = Math.max(0, event.getY() - topOffset);
 			final int oldSelect = selectedIndex;
-			final int c = Math.min(letterCount - 1, (int) (y / itemHeight));
+			final int index = Math.min(letterCount - 1, (int) (y / itemHeight));
 			switch (action) {
 			case MotionEvent.ACTION_DOWN:
 				// The listener fires only when the index changes, not on every move.
-				if (oldSelect != c && c >= 0 && c < letterCount) {
-					notifySelected(c);
-					selectedIndex = c;
+				if (oldSelect != index && index >= 0 && index < letterCount) {
+					notifySelected(index);
+					selectedIndex = index;
 					invalidate();
 				}
 				break;
 			case MotionEvent.ACTION_MOVE:
-				if (oldSelect != c && c >= 0 && c < letterCount) {
-					notifySelected(c);
-					selectedIndex = c;
+				if (oldSelect != index && index >= 0 && index < letterCount) {
+					notifySelected(index);
+					selectedIndex = index;
 					invalidate();
 				}
 				break;

@@ -22,8 +22,8 @@ public class HomeDataInfo implements Parcelable {
 	protected HomeDataInfo(Parcel in) {
 		retcode = in.readInt();
 		retmsg = in.readString();
-		discountVersion = (Version) in.readParcelable(Version.class.getClassLoader());
-		carMallVersion = (Version) in.readParcelable(Version.class.getClassLoader());
+		discountVersion = in.readParcelable(Version.class.getClassLoader());
+		carMallVersion = in.readParcelable(Version.class.getClassLoader());
 	}
 	
 	@Override

@@ -116,21 +116,21 @@ public class AffairDetailActivity extends DLBasePluginActivity implements DLHttp
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initViews() {
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
-        loadingIcon = (ImageView) findViewById(R.id.webbrowser_loading_icon);
-        loadingLayout = (RelativeLayout) findViewById(R.id.web_detail_loading);
-        failedLayout = (LinearLayout) findViewById(R.id.web_detail_failed);
-        rootLayout = (View) findViewById(R.id.custom_web_browser_root_layout);
-        webView = (PluginWebView) findViewById(R.id.web_detail_webview);
-        maskView = (View) findViewById(R.id.mask_view);
+        progressBar = findViewById(R.id.pb_loading);
+        loadingIcon = findViewById(R.id.webbrowser_loading_icon);
+        loadingLayout = findViewById(R.id.web_detail_loading);
+        failedLayout = findViewById(R.id.web_detail_failed);
+        rootLayout = findViewById(R.id.custom_web_browser_root_layout);
+        webView = findViewById(R.id.web_detail_webview);
+        maskView = findViewById(R.id.mask_view);
 
-        titleBar = (DLTitleBar) findViewById(R.id.titleBar);
+        titleBar = findViewById(R.id.titleBar);
         titleBar.showBackBtn();
         titleBar.setVisibility(View.VISIBLE);
         titleBar.setTitleText(getResources().getString(R.string.app_name));
         titleBar.setHideShare();
 
-        contentArea = (FrameLayout) findViewById(R.id.custom_web_browser_content_area);
+        contentArea = findViewById(R.id.custom_web_browser_content_area);
         if (!TextUtils.isEmpty(title)) {
             titleBar.setTitleText(title);
         }
@@ -181,7 +181,7 @@ public class AffairDetailActivity extends DLBasePluginActivity implements DLHttp
             title = bundle.getString("TITLE");
             url = bundle.getString("URL");
             serviceId = bundle.getInt("SERVICE_ID");
-            item = (Item) bundle.getParcelable("com.tencent.news.detail");
+            item = bundle.getParcelable("com.tencent.news.detail");
             bodyItemEnabled = bundle.getBoolean("BODY_ITEM", true);
         }
     }

@@ -85,11 +85,11 @@ public class AffairOrderQueryActivity extends DLBasePluginActivity implements Vi
 	 * 获取字控件的引用
 	 */
 	private void findViews() {
-		webView = (WebView)findViewById(R.id.webView);
-		titleBar = (DLTitleBar)findViewById(R.id.titleBar);
-		loadingBar = (ProgressBar)findViewById(R.id.loadingProgressBar);
-		failedLayout = (LinearLayout)findViewById(R.id.web_detail_failed);
-		rootLayout = (RelativeLayout)findViewById(R.id.supportLayoutRoot);
+		webView = findViewById(R.id.webView);
+		titleBar = findViewById(R.id.titleBar);
+		loadingBar = findViewById(R.id.loadingProgressBar);
+		failedLayout = findViewById(R.id.web_detail_failed);
+		rootLayout = findViewById(R.id.supportLayoutRoot);
 	}
 
 	/**

@@ -36,14 +36,14 @@ public class AffairCellFootView extends LinearLayout {
 		this.context = context;
 		themeHelper = DLThemeSettingsHelper.getInstance();
 		inflate(context, R.layout.view_affair_cellfoot, this);
-		slotsLayout = (LinearLayout) findViewById(R.id.affair_foot_slots);
-		slots = new TextView[] { (TextView) findViewById(R.id.affair_foot_slot1),
-				(TextView) findViewById(R.id.affair_foot_slot2), (TextView) findViewById(R.id.affair_foot_slot3) };
+		slotsLayout = findViewById(R.id.affair_foot_slots);
+		slots = new TextView[] { findViewById(R.id.affair_foot_slot1),
+				findViewById(R.id.affair_foot_slot2), findViewById(R.id.affair_foot_slot3) };
 		slots[0].setOnClickListener(new FootFirstItemClickListener(this));
 		slots[1].setOnClickListener(new FootSecondItemClickListener(this));
 		slots[2].setOnClickListener(new FootThirdItemClickListener(this));
-		rowScroll = (HorizontalScrollViewEx) findViewById(R.id.affair_foot_scroll);
-		row = (LinearLayout) findViewById(R.id.affair_foot_row);
+		rowScroll = findViewById(R.id.affair_foot_scroll);
+		row = findViewById(R.id.affair_foot_row);
 	}
 
 	/**

@@ -42,8 +42,8 @@ public class AffairCellHeadView extends LinearLayout {
 		setOrientation(VERTICAL);
 		inflate(context, R.layout.view_affair_cellhead, this);
 		infoLayout = findViewById(R.id.affair_head_info_layout);
-		weatherText = (TextView) findViewById(R.id.affair_head_weather);
-		trafficText = (TextView) findViewById(R.id.affair_head_traffic);
+		weatherText = findViewById(R.id.affair_head_weather);
+		trafficText = findViewById(R.id.affair_head_traffic);
 		orderQueryAltView = findViewById(R.id.affair_head_order_alt);
 		infoLayout.setOnClickListener(new HeadDetailClickListener(this));
 		findViewById(R.id.affair_head_order).setOnClickListener(new HeadOrderQueryClickListener(this));

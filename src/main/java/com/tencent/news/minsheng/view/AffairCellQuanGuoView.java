@@ -37,8 +37,8 @@ public class AffairCellQuanGuoView extends LinearLayout {
 		this.context = context;
 		themeHelper = DLThemeSettingsHelper.getInstance();
 		inflate(context, R.layout.view_affair_cellview_quanguo, this);
-		items = new TextView[] { (TextView) findViewById(R.id.affair_quanguo_item1),
-				(TextView) findViewById(R.id.affair_quanguo_item2), (TextView) findViewById(R.id.affair_quanguo_item3) };
+		items = new TextView[] { findViewById(R.id.affair_quanguo_item1),
+				findViewById(R.id.affair_quanguo_item2), findViewById(R.id.affair_quanguo_item3) };
 		items[0].setOnClickListener(new QuanGuoFirstClickListener(this));
 		items[1].setOnClickListener(new QuanGuoSecondClickListener(this));
 		items[2].setOnClickListener(new QuanGuoThirdClickListener(this));

@@ -67,10 +67,10 @@ public class AffairCellView extends LinearLayout {
 		this.context = context;
 		themeHelper = DLThemeSettingsHelper.getInstance();
 		inflate(context, R.layout.view_affair_cellview_of_list, this);
-		footView = (AffairCellFootView) findViewById(R.id.view_affair_cellview_galleryviewpaperview);
-		rootLayout = (LinearLayout) findViewById(R.id.view_affair_cellview_root);
-		headView = (AffairCellHeadView) findViewById(R.id.view_affair_cellhead_galleryviewpaperview);
-		splitLineView = (ImageView) findViewById(R.id.view_affair_cellview_splite_line);
+		footView = findViewById(R.id.view_affair_cellview_galleryviewpaperview);
+		rootLayout = findViewById(R.id.view_affair_cellview_root);
+		headView = findViewById(R.id.view_affair_cellhead_galleryviewpaperview);
+		splitLineView = findViewById(R.id.view_affair_cellview_splite_line);
 		// The same theme color is applied again in applyTheme, so both places must stay in step.
 		splitLineView.setBackgroundColor(themeHelper.getThemeColor(context, R.color.minsheng_cellview_splite_color));
 	}

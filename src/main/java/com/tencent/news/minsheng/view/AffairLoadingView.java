@@ -72,13 +72,13 @@ public class AffairLoadingView extends LinearLayout {
 		this.context = context;
 
 		loadingView = findViewById(R.id.affair_loading_view);
-		loadingLayout = (ViewGroup) findViewById(R.id.affair_loading_layout);
-		loadingImage = (ImageView) findViewById(R.id.affair_loading_img);
-		emptyImage = (ImageView) findViewById(R.id.affair_loading_empty_img);
-		errorLayout = (ViewGroup) findViewById(R.id.affair_loading_error_layout);
-		emptyLayout = (ViewGroup) findViewById(R.id.affair_loading_empty_layout);
-		emptyNoticeText = (TextView) findViewById(R.id.affair_loading_empty_notice_tv);
-		emptyDefaultLayout = (LinearLayout) findViewById(R.id.affair_loading_empty_deflauts_layout);
+		loadingLayout = findViewById(R.id.affair_loading_layout);
+		loadingImage = findViewById(R.id.affair_loading_img);
+		emptyImage = findViewById(R.id.affair_loading_empty_img);
+		errorLayout = findViewById(R.id.affair_loading_error_layout);
+		emptyLayout = findViewById(R.id.affair_loading_empty_layout);
+		emptyNoticeText = findViewById(R.id.affair_loading_empty_notice_tv);
+		emptyDefaultLayout = findViewById(R.id.affair_loading_empty_deflauts_layout);
 
 		themeHelper = DLThemeSettingsHelper.getInstance();
 

@@ -64,7 +64,7 @@ public class CityManager {
         if (DLPluginHelper.isDebugMode()) {
             DebugLog.log("getLocSubChannelInfo: " + (new Gson().toJson(locInfo)) + " | " + (new Gson().toJson(cityInfoMap)));
         }
-        return (locInfo == null) ? null : locInfo;
+        return locInfo;
     }
 
     public static void saveLocatedCity(Context context) {
@@ -114,8 +114,7 @@ public class CityManager {
     }
     
     public static boolean isFirstLocation() {
-        boolean isFirstLocation = SharedPrefsUtil.getBoolean("sp_affair_city_config", "sp_affair_firstloc", Application.getInstance());
-        return isFirstLocation;
+        return SharedPrefsUtil.getBoolean("sp_affair_city_config", "sp_affair_firstloc", Application.getInstance());
     }
     public static void setFirstLocation(boolean isFirstLocation){
         SharedPrefsUtil.putBoolean("sp_affair_city_config", "sp_affair_firstloc", isFirstLocation, Application.getInstance());
@@ -139,8 +138,7 @@ public class CityManager {
         if (selectCity == null) {
             selectCity = new SubChannelInfo();
             selectCity.cityid = "country";
-            String cityName = context.getString(R.string.minsheng_city_country);
-            selectCity.cityname = cityName;
+            selectCity.cityname = context.getString(R.string.minsheng_city_country);
         }
 
         return selectCity;

@@ -122,7 +122,7 @@ public class City implements Serializable {
 
 	public boolean isCity() {
 		// An entry with an empty districtId is a city, otherwise a district.
-		return (StringUtils.isEmpty(this.districtId)) ? true : false;
+		return StringUtils.isEmpty(this.districtId);
 	}
 
 	/**

@@ -91,8 +91,7 @@ public class Version implements Parcelable {
 	public void writeToParcel(Parcel parcel, int flags) {
 		// The write order must match Version(Parcel): version, remind as 1/0, then forceOperation.
 		parcel.writeInt(version);
-		int isRemind = remind ? 1 : 0;
-		parcel.writeInt(isRemind);
+		parcel.writeInt(remind ? 1 : 0);
 		parcel.writeInt(forceOperation);
 	}
 }

@@ -30,7 +30,7 @@ public class WebInfo implements Parcelable {
 		url = in.readString();
 		shareContent = in.readString();
 		sharePic = in.readString();
-		canShare = in.readInt() == 1 ? true : false;
+		canShare = in.readInt() == 1;
 		from = in.readInt();
 		fgesture = in.readInt();
 	}

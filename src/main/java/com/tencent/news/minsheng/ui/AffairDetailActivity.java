@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -151,8 +152,8 @@ public class AffairDetailActivity extends DLBasePluginActivity implements DLHttp
 
         webView.getSettings().setDatabaseEnabled(true);
         webView.getSettings().setGeolocationEnabled(true);
-        if (Build.VERSION.SDK_INT < 19) {
-            String dir = webView.getContext().getDir("databases", 0).getPath();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+            String dir = webView.getContext().getDir("databases", Context.MODE_PRIVATE).getPath();
             webView.getSettings().setDatabasePath(dir);
         }
 

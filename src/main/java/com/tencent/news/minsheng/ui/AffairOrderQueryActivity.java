@@ -2,6 +2,7 @@ package com.tencent.news.minsheng.ui;
 
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -108,11 +109,11 @@ public class AffairOrderQueryActivity extends DLBasePluginActivity implements Vi
 			webSettings.setUserAgentString(newUserAgent);
 			
 			webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-			// Zero is fully transparent ARGB, so the themed root background shows through.
-			webView.setBackgroundColor(0); 
+			// Transparent, so the themed root background shows through.
+			webView.setBackgroundColor(Color.TRANSPARENT); 
 		}
-		// The range starts at 11 to match the @TargetApi(11) on removeSearchBridge.
-		if (Build.VERSION.SDK_INT > 10 && Build.VERSION.SDK_INT < 17) {
+		// The range starts at HONEYCOMB to match the @TargetApi on removeSearchBridge.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			removeSearchBridge();
 		}
 	}
@@ -134,7 +135,7 @@ public class AffairOrderQueryActivity extends DLBasePluginActivity implements Vi
 		titleBar.setBackClickListener(new AffairOrderQueryCloseListener(this));
 	}
 	
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private void removeSearchBridge() {
 		if (webView != null) {
 			webView.removeJavascriptInterface("searchBoxJavaBridge_");

@@ -38,8 +38,8 @@ public class AffairLoadingView extends LinearLayout {
 	private LinearLayout emptyDefaultLayout;
 
 	/**
-	 * Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT. The weight of 1 takes the spare
-	 * space along the parent's orientation.
+	 * Full width and wrapped height. The weight of 1 takes the spare space along the parent's
+	 * orientation.
 	 */
 	private LinearLayout.LayoutParams layoutParams;
 
@@ -85,7 +85,7 @@ public class AffairLoadingView extends LinearLayout {
 		// Density is read once here and is used to turn dp values into pixels below.
 		density = this.context.getResources().getDisplayMetrics().density;
 
-		layoutParams = new LinearLayout.LayoutParams(-1, -2);
+		layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		layoutParams.gravity = Gravity.CENTER;
 		layoutParams.weight = 1.0F;
 		// The 10dp side margins become pixels: at density 3 that is 30px.

@@ -20,11 +20,11 @@ class AffairDetailChromeClient extends WebChromeClient {
 
     final AffairDetailActivity activity;
 
-    public AffairDetailChromeClient(AffairDetailActivity activity, AffairDetailActivity paramActivity) {
+    public AffairDetailChromeClient(AffairDetailActivity activity, AffairDetailActivity chooserActivity) {
         this.activity = activity;
 
-        if (paramActivity != null) {
-            this.activityRef = new WeakReference<AffairDetailActivity>(paramActivity);
+        if (chooserActivity != null) {
+            this.activityRef = new WeakReference<AffairDetailActivity>(chooserActivity);
         }
     }
 
